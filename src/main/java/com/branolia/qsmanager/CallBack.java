@@ -1,0 +1,5 @@
+package com.branolia.qsmanager;
+
+public interface CallBack {
+    void callBack(Object... vs);
+}
