@@ -1,0 +1,24 @@
+package com.branolia.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * The loading dialog: a spinner on a transparent window that a touch outside does not close.
+ */
+public class CustomProgressDialog extends Dialog {
+
+    public CustomProgressDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        setCanceledOnTouchOutside(false);
+    }
+}
