@@ -176,4 +176,9 @@ public class StaffFragment extends BaseFragment implements AdapterView.OnItemCli
     void showNeverAskForLocation() {
         Toast.makeText(activity, "拒绝开启定位权限,不再提示", Toast.LENGTH_SHORT).show();
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        StaffFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 }
