@@ -1,0 +1,352 @@
+package com.branolia.qsmanager;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The part that Android plays for the app, under Robolectric: it starts the launcher activity of the
+ * manifest, opens each activity that the app starts, closes the finished ones and hands their results
+ * back, lets the main thread run while answers arrive, and delivers taps, typing, drags, Back and the
+ * answer to a permission request. It reads back what the windows show.
+ */
+public class Host {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<int[]> requests = new ArrayList<>();
+    private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
+    private int toasts;
+
+    public Host launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        open(main.setClassName(app, name), -1);
+        return settle();
+    }
+
+    /** Lets the main thread run for a while, as answers from the server and timers arrive. */
+    public Host settle() {
+        long end = System.currentTimeMillis() + 900;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+            handOn();
+            draw();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                paused.add(stack.get(stack.size() - 1).pause().stop());
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+            requests.add(new int[]{requestCode});
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Opens what the app started, in order, and closes what it finished, handing back results. */
+    private void handOn() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(stack.get(0).get()).getNextStartedActivityForResult()) != null) {
+            started.add(next);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        Collections.reverse(started);
+        for (ShadowActivity.IntentForResult s : started) {
+            if (s.intent.getComponent() != null) {
+                open(s.intent, s.requestCode);
+            }
+        }
+        boolean closed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing() || a.isDestroyed()) {
+                int requestCode = requests.get(i)[0];
+                if (!a.isDestroyed()) {
+                    stack.get(i).pause().stop().destroy();
+                }
+                stack.remove(i);
+                requests.remove(i);
+                if (requestCode >= 0 && i > 0) {
+                    shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode,
+                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                closed = true;
+            }
+        }
+        if (closed && !stack.isEmpty() && paused.remove(stack.get(stack.size() - 1))) {
+            stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    /** The windows on the screen, bottom first: the top activity's, and the dialogs' and popups' over it. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = new ArrayList<>();
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isShown() && !covered(v)) {
+                    all.add(v);
+                }
+            }
+            return all;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private boolean covered(View root) {
+        for (int i = 0; i < stack.size() - 1; i++) {
+            if (stack.get(i).get().getWindow().getDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The n-th visible view, top window first, whose id name or text is the given word. */
+    public View find(String word, int n) {
+        List<View> roots = windows();
+        Collections.reverse(roots);
+        List<View> found = new ArrayList<>();
+        for (View root : roots) {
+            collect(root, word, found);
+        }
+        if (found.size() <= n) {
+            throw new IllegalArgumentException("nothing on screen is called " + word);
+        }
+        return found.get(n);
+    }
+
+    private void collect(View v, String word, List<View> found) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (word.equals(idName(v)) || (v instanceof TextView && word.equals(((TextView) v).getText().toString()))) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), word, found);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A tap goes to the row of a list, or else to the first clickable view from the one named up. */
+    public Host tap(String word, int n) {
+        View v = find(word, n);
+        while (v != null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                break;
+            }
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return settle();
+    }
+
+    public Host tap(String word) {
+        return tap(word, 0);
+    }
+
+    public Host type(String word, String text) {
+        EditText field = (EditText) find(word, 0);
+        field.requestFocus();
+        field.setText(text);
+        return settle();
+    }
+
+    /** A finger drawn down (dy above 0) or up over the view named, in small steps. */
+    public Host drag(String word, int dy) {
+        View v = find(word, 0);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = dy > 0 ? 10 : v.getHeight() - 10;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        return settle();
+    }
+
+    /** The map of the top screen; a tap on its n-th marker, or on that marker's info window. */
+    public AMap map() {
+        return ((MapView) find("map", 0)).getMap();
+    }
+
+    public Host marker(int n, boolean infoWindow) {
+        Marker marker = map().getMapScreenMarkers().get(n);
+        if (infoWindow) {
+            map().clickInfoWindow(marker);
+        } else {
+            map().clickMarker(marker);
+        }
+        return settle();
+    }
+
+    public Host back() {
+        top().onBackPressed();
+        return settle();
+    }
+
+    /** Grants the permissions now, and answers the pending request of the top activity, if any. */
+    public Host permission(boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request != null && grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        for (String p : request == null ? new String[0] : request.requestedPermissions) {
+            // Once refused, Android offers an explanation before asking again.
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, !grant);
+        }
+        if (request != null) {
+            int[] results = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+            shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
+        }
+        return settle();
+    }
+
+    /** The texts that the windows show, one line a view, and the toasts shown since the last call. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            String name = root.getClass().getSimpleName();
+            for (ActivityController<? extends Activity> c : stack) {
+                name = c.get().getWindow().getDecorView() == root ? c.get().getClass().getSimpleName() : name;
+            }
+            out.append("== ").append(name).append('\n');
+            texts(root, out);
+        }
+        List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
+        for (int i = toasts; i < shown.size(); i++) {
+            out.append("toast: ").append((String) ReflectionHelpers.getField(shadowOf(shown.get(i)), "text")).append('\n');
+        }
+        toasts = shown.size();
+        return out.toString();
+    }
+
+    private void texts(View v, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText().length() > 0 ? t.getText().toString() : (t.getHint() == null ? "" : "(" + t.getHint() + ")");
+            if (text.length() > 0 || idName(v) != null) {
+                out.append(idName(v) == null ? "" : "[" + idName(v) + "] ").append(text).append('\n');
+            }
+        } else if (v instanceof MapView) {
+            List<Marker> markers = ((MapView) v).getMap().getMapScreenMarkers();
+            out.append("[map] ").append(markers.size()).append(" markers, ")
+                    .append(((MapView) v).getMap().getPolylines().size()).append(" lines\n");
+            for (Marker m : markers) {
+                out.append("  marker ").append(m.getPosition().latitude).append(',').append(m.getPosition().longitude)
+                        .append(m.isInfoWindowShown() ? " " + m.getOptions().getTitle() + ": " + m.getOptions().getSnippet() : "").append('\n');
+            }
+        } else if (idName(v) != null && v.isClickable()) {
+            out.append("[").append(idName(v)).append("]\n");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the windows into target/screen.png. */
+    public void png(String path) throws Exception {
+        if (top() == null) {
+            return;
+        }
+        try (OutputStream out = new FileOutputStream(path)) {
+            draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Draws the windows, bottom first, as the screen does on every frame; views that animate move on. */
+    private Bitmap draw() {
+        if (stack.isEmpty()) {
+            return null;
+        }
+        View base = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        return bitmap;
+    }
+}
