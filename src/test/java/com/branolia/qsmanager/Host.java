@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +48,7 @@ public class Host {
     private final List<int[]> requests = new ArrayList<>();
     private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
     private int toasts;
+    private Activity first;
 
     public Host launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -53,7 +57,7 @@ public class Host {
         return settle();
     }
 
-    /** Lets the main thread run for a while, as answers from the server and timers arrive. */
+    /** Lets the main thread run for a while, as answers from the server and timers arrive (longer while requests are out). */
     public Host settle() {
         long end = System.currentTimeMillis() + 900;
         do {
@@ -65,8 +69,20 @@ public class Host {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || (requestsOut() && System.currentTimeMillis() < end + 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+        handOn();
         return this;
+    }
+
+    private static boolean requestsOut() {
+        try {
+            java.lang.reflect.Field client = com.branolia.qsmanager.api.AskService.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public Activity top() {
@@ -81,6 +97,7 @@ public class Host {
                 paused.add(stack.get(stack.size() - 1).pause().stop());
             }
             stack.add(Robolectric.buildActivity(type, intent).setup());
+            first = first == null ? top() : first;
             requests.add(new int[]{requestCode});
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
@@ -89,40 +106,40 @@ public class Host {
 
     /** Opens what the app started, in order, and closes what it finished, handing back results. */
     private void handOn() {
-        if (stack.isEmpty()) {
-            return;
-        }
-        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(stack.get(0).get()).getNextStartedActivityForResult()) != null) {
-            started.add(next);
-        }
-        shadowOf(app).clearNextStartedActivities();
-        Collections.reverse(started);
-        for (ShadowActivity.IntentForResult s : started) {
-            if (s.intent.getComponent() != null) {
-                open(s.intent, s.requestCode);
+        for (boolean changed = true; changed && first != null; ) {
+            changed = false;
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(first).getNextStartedActivityForResult()) != null) {
+                started.add(next);
             }
-        }
-        boolean closed = false;
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity a = stack.get(i).get();
-            if (a.isFinishing() || a.isDestroyed()) {
-                int requestCode = requests.get(i)[0];
-                if (!a.isDestroyed()) {
-                    stack.get(i).pause().stop().destroy();
+            shadowOf(app).clearNextStartedActivities();
+            Collections.reverse(started);
+            for (ShadowActivity.IntentForResult s : started) {
+                if (s.intent.getComponent() != null) {
+                    open(s.intent, s.requestCode);
+                    changed = true;
                 }
-                stack.remove(i);
-                requests.remove(i);
-                if (requestCode >= 0 && i > 0) {
-                    shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode,
-                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-                }
-                closed = true;
             }
-        }
-        if (closed && !stack.isEmpty() && paused.remove(stack.get(stack.size() - 1))) {
-            stack.get(stack.size() - 1).restart().resume();
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing() || c.get().isDestroyed()) {
+                    int requestCode = requests.get(i)[0];
+                    if (!c.get().isDestroyed()) {
+                        (paused.remove(c) ? c : c.pause().stop()).destroy();
+                    }
+                    stack.remove(i);
+                    requests.remove(i);
+                    if (requestCode >= 0 && i > 0) {
+                        shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode,
+                                shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    }
+                    changed = true;
+                }
+            }
+            if (!stack.isEmpty() && paused.remove(stack.get(stack.size() - 1))) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
         }
     }
 
@@ -137,7 +154,7 @@ public class Host {
             List<View> all = new ArrayList<>();
             for (View v : (List<View>) views.get(instance)) {
                 if (v.isShown() && !covered(v)) {
-                    all.add(v);
+                    all.add(top() != null && v == top().getWindow().getDecorView() ? 0 : all.size(), v);
                 }
             }
             return all;
@@ -299,7 +316,8 @@ public class Host {
         }
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            String text = t.getText().length() > 0 ? t.getText().toString() : (t.getHint() == null ? "" : "(" + t.getHint() + ")");
+            CharSequence shown = t.getTransformationMethod() == null ? t.getText() : t.getTransformationMethod().getTransformation(t.getText(), t);
+            String text = t.getText().length() > 0 ? shown.toString() : (t.getHint() == null ? "" : "(" + t.getHint() + ")");
             if (text.length() > 0 || idName(v) != null) {
                 out.append(idName(v) == null ? "" : "[" + idName(v) + "] ").append(text).append('\n');
             }
@@ -340,10 +358,15 @@ public class Host {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View root : windows()) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
+            // Dialogs sit in the middle, dimming what is behind them; popups where they were dropped.
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            boolean center = root != base && (lp.gravity & Gravity.CENTER) == Gravity.CENTER;
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(center ? (bitmap.getWidth() - root.getWidth()) / 2f : lp.x,
+                    center ? (bitmap.getHeight() - root.getHeight()) / 2f : lp.y);
             root.draw(canvas);
             canvas.restore();
         }

@@ -1,16 +1,25 @@
 package com.branolia.qsmanager;
 
+import android.app.Application;
+import android.content.Intent;
+
+import com.branolia.qsmanager.database.AppDatabase;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * Starts the app under Robolectric, the Android host here, with the server address taken from the
@@ -20,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-    private static final String HELP = "tap <id|text> [n] | type <id> <text> | drag <id> <dy> | back | grant | deny | marker <n> | info <n> | wait | quit";
+    private static final String HELP = "tap <id|text> [n] | type <id> <text> | drag <id> <dy> | back | grant | deny | marker <n> | info <n> | open <Activity> | wait | quit";
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Start.class);
@@ -33,6 +42,16 @@ public class Start {
     @Test
     public void run() throws Exception {
         Constant.BASE_URL_1 = System.getProperty("api.base", "http://127.0.0.1:4040/");
+        String db = System.getProperty("app.db");
+        if (db != null) {
+            // A device that already holds the app's data: the database file is put in place and the
+            // app's process starts again over it.
+            Application app = RuntimeEnvironment.getApplication();
+            File file = app.getDatabasePath(AppDatabase.NAME + ".db");
+            app.deleteDatabase(file.getName());
+            Files.copy(Paths.get(db), file.toPath());
+            app.onCreate();
+        }
         Host host = new Host().launch();
         show(host);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -59,6 +78,11 @@ public class Start {
                     case "marker":
                     case "info":
                         host.marker(Integer.parseInt(w[1]), w[0].equals("info"));
+                        break;
+                    case "open":
+                        // As a shell's "am start" does: any activity of the manifest, by its class name.
+                        host.top().startActivity(new Intent().setClassName(host.top(), "com.branolia.qsmanager.activity." + w[1]));
+                        host.settle();
                         break;
                     case "wait":
                         host.settle();
