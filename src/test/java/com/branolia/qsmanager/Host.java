@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final List<int[]> requests = new ArrayList<>();
+    private final List<Integer> requests = new ArrayList<>();
     private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
     private int toasts;
     private Activity first;
@@ -98,7 +98,7 @@ public class Host {
             }
             stack.add(Robolectric.buildActivity(type, intent).setup());
             first = first == null ? top() : first;
-            requests.add(new int[]{requestCode});
+            requests.add(requestCode);
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
@@ -124,7 +124,7 @@ public class Host {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
-                    int requestCode = requests.get(i)[0];
+                    int requestCode = requests.get(i);
                     if (!c.get().isDestroyed()) {
                         (paused.remove(c) ? c : c.pause().stop()).destroy();
                     }
