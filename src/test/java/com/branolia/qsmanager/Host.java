@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,6 +164,18 @@ public class Host {
         }
     }
 
+    /** The top window that takes the keys and every touch: a focusable one, as the activity's, a dialog's or a focusable popup's. */
+    private View modal() {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i > 0; i--) {
+            int flags = ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                return roots.get(i);
+            }
+        }
+        return roots.get(0);
+    }
+
     private boolean covered(View root) {
         for (int i = 0; i < stack.size() - 1; i++) {
             if (stack.get(i).get().getWindow().getDecorView() == root) {
@@ -208,9 +221,20 @@ public class Host {
         }
     }
 
-    /** A tap goes to the row of a list, or else to the first clickable view from the one named up. */
+    /**
+     * A tap goes to the row of a list, or else to the first clickable view from the one named up. A view
+     * under the top focusable window is not reached: that window gets a touch outside itself instead.
+     */
     public Host tap(String word, int n) {
         View v = find(word, n);
+        View window = modal();
+        if (windows().indexOf(v.getRootView()) < windows().indexOf(window)) {
+            long t = SystemClock.uptimeMillis();
+            float x = -1 - window.getWidth(), y = -1 - window.getHeight();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            v = null;
+        }
         while (v != null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -266,8 +290,11 @@ public class Host {
         return settle();
     }
 
+    /** The Back key goes to the top focusable window: a dialog, a popup or else the activity. */
     public Host back() {
-        top().onBackPressed();
+        View window = modal();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();
     }
 
