@@ -48,6 +48,7 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requests = new ArrayList<>();
     private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
     private int toasts;
     private Activity first;
 
@@ -298,9 +299,16 @@ public class Host {
         return settle();
     }
 
-    /** Grants the permissions now, and answers the pending request of the top activity, if any. */
+    /** The permission request of the top activity that is not answered yet, or null. */
+    private ShadowActivity.PermissionsRequest waiting() {
+        ShadowActivity.PermissionsRequest request = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        return answered.contains(request) ? null : request;
+    }
+
+    /** Answers the waiting permission request of the top activity, if any: granted or denied. */
     public Host permission(boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = waiting();
+        answered.add(request);
         if (request != null && grant) {
             shadowOf(app).grantPermissions(request.requestedPermissions);
         }
@@ -328,6 +336,9 @@ public class Host {
             }
             out.append("== ").append(name).append('\n');
             texts(root, out);
+        }
+        if (waiting() != null) {
+            out.append("permission asked: ").append(String.join(", ", waiting().requestedPermissions)).append(" (grant | deny)\n");
         }
         List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
         for (int i = toasts; i < shown.size(); i++) {
