@@ -229,7 +229,8 @@ public class Host {
     public Host tap(String word, int n) {
         View v = find(word, n);
         View window = modal();
-        if (windows().indexOf(v.getRootView()) < windows().indexOf(window)) {
+        List<View> roots = windows();
+        if (roots.indexOf(v.getRootView()) < roots.indexOf(window)) {
             long t = SystemClock.uptimeMillis();
             float x = -1 - window.getWidth(), y = -1 - window.getHeight();
             window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -337,8 +338,9 @@ public class Host {
             out.append("== ").append(name).append('\n');
             texts(root, out);
         }
-        if (waiting() != null) {
-            out.append("permission asked: ").append(String.join(", ", waiting().requestedPermissions)).append(" (grant | deny)\n");
+        ShadowActivity.PermissionsRequest request = waiting();
+        if (request != null) {
+            out.append("permission asked: ").append(String.join(", ", request.requestedPermissions)).append(" (grant | deny)\n");
         }
         List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
         for (int i = toasts; i < shown.size(); i++) {
