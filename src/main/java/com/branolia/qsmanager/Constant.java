@@ -4,7 +4,7 @@ public class Constant {
 
     public static boolean DEBUG = false;
     //生产地址
-    public static final String BASE_URL = "http://api-one.example/";
+    public static final String BASE_URL = "https://api-one.example/";
     //测试地址
     public static String BASE_URL_1 = "http://192.168.1.247:4040/";
 
@@ -14,7 +14,7 @@ public class Constant {
             BASE_URL_1 = "http://192.168.1.247:4040/";
         } else {
             //线上
-            BASE_URL_1 = "http://api-two.example/";
+            BASE_URL_1 = "https://api-two.example/";
         }
     }
 
