@@ -78,6 +78,16 @@ public class HomeTest extends AppCase {
     }
 
     @Test
+    public void anOrderWithoutPointsIsSkippedAndTheNextOneIsDrawn() {
+        login();
+        filter("0014");
+        host.tap("13900000014").permission(true);
+        AMap map = host.map();
+        assertEquals(1, map.getPolylines().size());
+        assertEquals("QS202403160009", map.getMapScreenMarkers().get(1).getOptions().getSnippet());
+    }
+
+    @Test
     public void locationPermissionDeniedToastsThenAsksWithReasonAndOnceGrantedOpensAtOnce() {
         login().tap("13900000011").permission(false);
         seen("toast: 拒绝开启定位权限");

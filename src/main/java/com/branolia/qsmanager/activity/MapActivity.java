@@ -124,8 +124,8 @@ public class MapActivity extends BaseActivity implements AMap.OnMapLoadedListene
         super.handlerSuccessDialogData(baseBean);
         if (baseBean instanceof LocationBean) {
             locationResultBeen = ((LocationBean) baseBean).getResult();
-            // A null result shows the server message instead of drawing anything.
-            if (locationResultBeen != null && locationResultBeen != null) {
+            // A null or empty result shows the server message instead of drawing anything.
+            if (locationResultBeen != null && locationResultBeen.size() > 0) {
                 try {
                     PathRecord mRecord = new PathRecord();
                     mStartEndLatLngList = new ArrayList<>();
@@ -148,7 +148,7 @@ public class MapActivity extends BaseActivity implements AMap.OnMapLoadedListene
                         /**
                          * point数组
                          */
-                        for (int j = 0; j < locationInfo.size(); j++) {
+                        for (int j = 0; locationInfo != null && j < locationInfo.size(); j++) {
                             // Only latitude and longitude are set, and the provider name is empty.
                             AMapLocation point = new AMapLocation("");
                             point.setLongitude(locationInfo.get(j).getLongitude());

@@ -184,7 +184,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMapLoadedListene
         } else if (obj instanceof LocationBean) {
             locationResultBeen = ((LocationBean) obj).getResult();
             //订单位置
-            if(locationResultBeen != null && locationResultBeen!=null){
+            if(locationResultBeen != null && locationResultBeen.size() > 0){
                 try {
                     PathRecord mRecord = new PathRecord();
                     mStartEndLatLngList = new ArrayList<>();
@@ -205,7 +205,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMapLoadedListene
                             mStartEndLatLngList.add(latLngEnd);
 
                         }
-                        for (int j = 0; j < locationInfo.size(); j++) {
+                        for (int j = 0; locationInfo != null && j < locationInfo.size(); j++) {
                             AMapLocation point = new AMapLocation("");
                             point.setLongitude(locationInfo.get(j).getLongitude());
                             point.setLatitude(locationInfo.get(j).getLatitude());
