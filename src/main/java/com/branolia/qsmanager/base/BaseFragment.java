@@ -89,9 +89,7 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Order matters: getUser can run inside initOnCreate before activity is set, so a missing
-        // user there does not finish the activity. init runs after views are bound and activity is
-        // set.
+        // init runs after views are bound and activity is set.
         View v = initOnCreate(inflater, savedInstanceState);
         activity = getActivity();
         init();
@@ -127,6 +125,10 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
         // Cancels an outstanding request so its result does not reach a destroyed fragment.
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
+        }
+        // A disposed request never reaches hideLoadingDialog, so the dialog is dismissed here.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -558,8 +560,8 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
         // the hosting activity is finished.
         if (userResultBean == null) {
             userResultBean = new UserResultBean();
-            if (activity != null) {
-                activity.finish();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
         }
         return userResultBean;
