@@ -174,6 +174,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
+        // A disposed request never reaches hideLoadingDialog, so the dialog is dismissed here.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         ActivityManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
