@@ -1,5 +1,6 @@
 package com.branolia.qsmanager.adapter;
 
+import android.content.res.TypedArray;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -72,15 +73,17 @@ public class RecyclerWodeListAdapter extends RecyclerView.Adapter<RecyclerWodeLi
 		this.context = context;
 		this.iConfirmView = iConfirmView;
 		listBeen = new ArrayList<PersonCenterBean>();
+		TypedArray icons = context.getResources().obtainTypedArray(R.array.lg_wode_list_icon);
 		// Row count comes from the name array. Icons are paired by index, so both arrays must list
 		// entries in the same order.
 		for (int i = 0; i < context.getResources().getStringArray(R.array.lg_wode_list_name).length; i++) {
 			PersonCenterBean listBean = new PersonCenterBean();
 			// Returns 0 when the entry at i is not a resource.
-			listBean.setIcon(context.getResources().obtainTypedArray(R.array.lg_wode_list_icon).getResourceId(i, 0));
+			listBean.setIcon(icons.getResourceId(i, 0));
 			listBean.setName(context.getResources().getStringArray(R.array.lg_wode_list_name)[i]);
 			listBeen.add(listBean);
 		}
+		icons.recycle();
 	}
 
 }
