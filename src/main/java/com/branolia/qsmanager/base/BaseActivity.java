@@ -174,10 +174,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
-        // A disposed request never reaches hideLoadingDialog, so the dialog is dismissed here.
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
+        // A disposed request never reaches hideLoadingDialog, so it is called here.
+        hideLoadingDialog();
         ActivityManager.getInstance().removeActivity(this);
         super.onDestroy();
     }

@@ -126,10 +126,8 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
-        // A disposed request never reaches hideLoadingDialog, so the dialog is dismissed here.
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
+        // A disposed request never reaches hideLoadingDialog, so it is called here.
+        hideLoadingDialog();
         super.onDestroy();
     }
 
