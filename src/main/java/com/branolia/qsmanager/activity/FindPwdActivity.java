@@ -26,7 +26,7 @@ public class FindPwdActivity extends BaseActivity {
         return R.layout.activity_find_pwd;
     }
 
-    @OnClick(2131492976)
+    @OnClick(R.id.tv_find_pwd)
     public void onClick(View view) {
         view.getId();
     }

@@ -6,12 +6,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.branolia.qsmanager.R;
 import com.branolia.qsmanager.base.BaseActivity_ViewBinding;
 
 public class FindPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
   private FindPwdActivity target;
 
-  private View view2131492976;
+  private View tvFindPwdView;
 
   @UiThread
   public FindPwdActivity_ViewBinding(FindPwdActivity target) {
@@ -25,8 +26,8 @@ public class FindPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131492976, "method 'onClick'");
-    view2131492976 = view;
+    view = Utils.findRequiredView(source, R.id.tv_find_pwd, "method 'onClick'");
+    tvFindPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,8 +42,8 @@ public class FindPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131492976.setOnClickListener(null);
-    view2131492976 = null;
+    tvFindPwdView.setOnClickListener(null);
+    tvFindPwdView = null;
 
     super.unbind();
   }

@@ -83,7 +83,7 @@ public class HomeActivity extends BaseActivity {
         return R.layout.activity_home;
     }
 
-    @OnClick(2131492981)
+    @OnClick(R.id.iv_home_left)
     public void onClick(View view) {
         // Only iv_home_left is handled; any other id does nothing.
         switch (view.getId()) {

@@ -15,7 +15,7 @@ import com.branolia.qsmanager.base.BaseActivity_ViewBinding;
 public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
   private HomeActivity target;
 
-  private View view2131492981;
+  private View ivHomeLeftView;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -33,8 +33,8 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.status_bar = Utils.findRequiredView(source, R.id.status_bar, "field 'status_bar'");
     target.title_home_middle = Utils.findRequiredViewAsType(source, R.id.title_home_middle, "field 'title_home_middle'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131492981, "method 'onClick'");
-    view2131492981 = view;
+    view = Utils.findRequiredView(source, R.id.iv_home_left, "method 'onClick'");
+    ivHomeLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,8 +54,8 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.status_bar = null;
     target.title_home_middle = null;
 
-    view2131492981.setOnClickListener(null);
-    view2131492981 = null;
+    ivHomeLeftView.setOnClickListener(null);
+    ivHomeLeftView = null;
 
     super.unbind();
   }
