@@ -58,7 +58,7 @@ public class BindBank1Activity extends BaseActivity {
             case 3:
                 if (objects.length == 2)
                     subscribe = AskService.createService(this, Constant.BASE_URL_1)
-                            .empBindingSecondBankInfo(getUser_2().getToken(), (String) objects[1], (String) objects[0])
+                            .empBindingSecondBankInfo(getLoginUser().getToken(), (String) objects[1], (String) objects[0])
                             .subscribe((t) -> handlerSuccessDialog(t), (t) -> handlerFailureDialog(t));
                 break;
         }

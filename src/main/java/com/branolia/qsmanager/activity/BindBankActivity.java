@@ -41,7 +41,7 @@ public class BindBankActivity extends BaseActivity {
     @Override
     protected void init() {
         EventBus.getDefault().register(this);
-        tc_tv_name.setText(getUser_2().getUserName());
+        tc_tv_name.setText(getLoginUser().getUserName());
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BindBankActivity extends BaseActivity {
             case 3:
                 if (objects.length == 2)
                     subscribe = AskService.createService(this, Constant.BASE_URL_1)
-                            .empBindingBankInfo(getUser_2().getToken(), (String) objects[1], (String) objects[0])
+                            .empBindingBankInfo(getLoginUser().getToken(), (String) objects[1], (String) objects[0])
                             .subscribe((t) -> handlerSuccessDialog(t), (t) -> handlerFailureDialog(t));
                 break;
         }

@@ -96,7 +96,7 @@ public class DevelopmentDetailsActivity extends BaseActivity implements AdapterV
             case 1:
             case 2:
                 subscribe = AskService.createService(this, Constant.BASE_URL_1)
-                        .recommendDetails(getUser_2().getToken(), status, currentPage, queryType)
+                        .recommendDetails(getLoginUser().getToken(), status, currentPage, queryType)
                         .subscribe((t) -> handlerSuccessPage(t), (t) -> handlerFailurePage(t));
                 break;
         }

@@ -66,7 +66,7 @@ public class EmptradeActivity extends BaseActivity implements AdapterView.OnItem
             case 2:
                 // Both cases share one call, and currentPage selects the page. The subscription is
                 // kept in subscribe.
-                subscribe = AskService.createService(this, Constant.BASE_URL_1).getEmpTrade(getUser_2().getToken(), currentPage, queryType).subscribe(o -> handlerSuccessPage((BaseBean) (EmptradeBean) o), throwable -> handlerFailurePage((Throwable) throwable));
+                subscribe = AskService.createService(this, Constant.BASE_URL_1).getEmpTrade(getLoginUser().getToken(), currentPage, queryType).subscribe(o -> handlerSuccessPage((BaseBean) (EmptradeBean) o), throwable -> handlerFailurePage((Throwable) throwable));
                 break;
         }
     }

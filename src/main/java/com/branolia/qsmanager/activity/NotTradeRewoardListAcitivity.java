@@ -99,7 +99,7 @@ public class NotTradeRewoardListAcitivity extends BaseActivity implements Adapte
             case 1:
             case 2:
                 subscribe = AskService.createService(this, Constant.BASE_URL_1)
-                        .notTradeRewardList(getUser_2().getToken(), currentPage, queryType).subscribe(new Consumer<NotTradeRewardBean>() {
+                        .notTradeRewardList(getLoginUser().getToken(), currentPage, queryType).subscribe(new Consumer<NotTradeRewardBean>() {
                             @Override
                             public void accept(NotTradeRewardBean result) throws Exception {
                                 handlerSuccessPage(result);
@@ -113,7 +113,7 @@ public class NotTradeRewoardListAcitivity extends BaseActivity implements Adapte
                 break;
             case 3:
                 subscribe = AskService.createService(this, Constant.BASE_URL_1)
-                        .withdrawalsInfo(getUser_2().getToken(), queryType).subscribe(new Consumer<WithdrawalsInfoBean>() {
+                        .withdrawalsInfo(getLoginUser().getToken(), queryType).subscribe(new Consumer<WithdrawalsInfoBean>() {
                             @Override
                             public void accept(WithdrawalsInfoBean result) throws Exception {
                                 handlerSuccessDialog(result);
@@ -127,7 +127,7 @@ public class NotTradeRewoardListAcitivity extends BaseActivity implements Adapte
                 break;
             case 4:
                 subscribe = AskService.createService(this, Constant.BASE_URL_1)
-                        .empWithdrawals(getUser_2().getToken(), queryType).subscribe(new Consumer<BaseBean>() {
+                        .empWithdrawals(getLoginUser().getToken(), queryType).subscribe(new Consumer<BaseBean>() {
                             @Override
                             public void accept(BaseBean result) throws Exception {
                                 handlerSuccessDialog(result);

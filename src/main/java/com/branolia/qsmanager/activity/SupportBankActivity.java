@@ -61,7 +61,7 @@ public class SupportBankActivity extends BaseActivity implements AdapterView.OnI
             case 1:
                 showLoadingPage();
                 subscribe = AskService.createService(this, Constant.BASE_URL_1)
-                        .getHoldBank(getUser_2().getToken(), "").subscribe(new Consumer<BindBankInfosBean>() {
+                        .getHoldBank(getLoginUser().getToken(), "").subscribe(new Consumer<BindBankInfosBean>() {
                             @Override
                             public void accept(BindBankInfosBean result) throws Exception {
                                 handlerSuccessPage(result);

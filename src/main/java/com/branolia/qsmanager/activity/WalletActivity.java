@@ -90,8 +90,8 @@ public class WalletActivity extends BaseActivity {
         switch (netType) {
             case 1:
             case 2:
-                final Observable<PerformanceAccountBean> performanceAccount = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getUser_2().getToken(), "qishi");
-                final Observable<PerformanceAccountBean> performanceAccount1 = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getUser_2().getToken(), "driver");
+                final Observable<PerformanceAccountBean> performanceAccount = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getLoginUser().getToken(), "qishi");
+                final Observable<PerformanceAccountBean> performanceAccount1 = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getLoginUser().getToken(), "driver");
                 // Both queries run with the same token and their results are merged, so each
                 // result is handled on its own and in no fixed order.
                 subscribe = Observable.merge(performanceAccount, performanceAccount1).subscribe(o -> handlerSuccessDialog(o), o -> handlerFailureDialog(o));

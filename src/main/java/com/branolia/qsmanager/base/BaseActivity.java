@@ -141,10 +141,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements
         }
         unbinder = ButterKnife.bind(this);
         title_middle.setText(setTitle());
-        // If no logged-in user is stored, getUser_2 finishes this activity, but onCreate still
+        // If no logged-in user is stored, getLoginUser finishes this activity, but onCreate still
         // goes on to init().
         if (isNeedUser()) {
-            getUser_2();
+            getLoginUser();
         }
     }
 
@@ -696,7 +696,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
      * The user is cached after the first query. If no stored user has isLogin true, the activity
      * is finished and null is returned, so callers must handle null.
      */
-    public UserResultBean getUser_2() {
+    public UserResultBean getLoginUser() {
         if (userResultBean == null) {
             userResultBean = SQLite.select().from(UserResultBean.class).where(UserResultBean_Table.isLogin.eq(true)).querySingle();
         }
