@@ -90,8 +90,8 @@ public class WalletActivity extends BaseActivity {
         switch (netType) {
             case 1:
             case 2:
-                final Observable<PerformanceAccountBean> performanceAccount = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getLoginUser().getToken(), "qishi");
-                final Observable<PerformanceAccountBean> performanceAccount1 = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getLoginUser().getToken(), "driver");
+                final Observable<PerformanceAccountBean> performanceAccount = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getLoginUser().getToken(), Constant.QUERY_TYPE_QISHI);
+                final Observable<PerformanceAccountBean> performanceAccount1 = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getLoginUser().getToken(), Constant.QUERY_TYPE_DRIVER);
                 // Both queries run with the same token and their results are merged, so each
                 // result is handled on its own and in no fixed order.
                 subscribe = Observable.merge(performanceAccount, performanceAccount1).subscribe(o -> handlerSuccessDialog(o), o -> handlerFailureDialog(o));
@@ -109,9 +109,9 @@ public class WalletActivity extends BaseActivity {
             if (performanceAccountBean != null) {
                 // Rows are placed by queryType, not by arrival order; a null result or an unknown
                 // type changes nothing and skips the redraw.
-                if ("qishi".equals(performanceAccountBean.getQueryType())) {
+                if (Constant.QUERY_TYPE_QISHI.equals(performanceAccountBean.getQueryType())) {
                     performanceAccountResultBeanList.set(0, performanceAccountBean);
-                } else if ("driver".equals(performanceAccountBean.getQueryType())) {
+                } else if (Constant.QUERY_TYPE_DRIVER.equals(performanceAccountBean.getQueryType())) {
                     performanceAccountResultBeanList.set(1, performanceAccountBean);
                 }
                 commonAdapter.notifyDataSetChanged();

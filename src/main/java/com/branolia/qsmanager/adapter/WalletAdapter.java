@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.branolia.qsmanager.Constant;
 import com.branolia.qsmanager.R;
 import com.branolia.qsmanager.activity.EmptradeActivity;
 import com.branolia.qsmanager.activity.NotTradeRewoardListAcitivity;
@@ -61,15 +62,15 @@ public class WalletAdapter extends CommonAdapter<PerformanceAccountResultBean> {
                 .subscribe(event -> {
                     // These are the queryType values the trade endpoints receive for the rider or
                     // driver account.
-                    String queryType = position == 0 ? "qishi" : "driver";
+                    String queryType = position == 0 ? Constant.QUERY_TYPE_QISHI : Constant.QUERY_TYPE_DRIVER;
                     mContext.startActivity(new Intent(mContext, EmptradeActivity.class).putExtra("queryType", queryType));
                 });
         RxView.clicks(tv_jiesuan).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
-            String queryType = position == 0 ? "qishi" : "driver";
+            String queryType = position == 0 ? Constant.QUERY_TYPE_QISHI : Constant.QUERY_TYPE_DRIVER;
             mContext.startActivity(new Intent(mContext, NotTradeRewoardListAcitivity.class).putExtra("queryType", queryType));
         });
         RxView.clicks(ll_jiangli).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
-            String queryType = position == 0 ? "qishi" : "driver";
+            String queryType = position == 0 ? Constant.QUERY_TYPE_QISHI : Constant.QUERY_TYPE_DRIVER;
             DialogJiangliFragment dialogJiangliFragment = new DialogJiangliFragment();
             Bundle bundle = new Bundle();
             bundle.putString("queryType", queryType);

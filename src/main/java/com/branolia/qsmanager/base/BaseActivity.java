@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.branolia.qsmanager.CallBack;
+import com.branolia.qsmanager.Constant;
 import com.branolia.qsmanager.R;
 import com.branolia.qsmanager.activity.LoginActivity;
 import com.branolia.qsmanager.bean.BaseBean;
@@ -284,7 +285,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
             // 43.5dp is converted to pixels for the current screen density.
             tv_fail_des.setCompoundDrawablePadding(DensityUtil.dip2px(this, 43.5f));
             tv_fail_des.setVisibility(View.VISIBLE);
-            tv_fail_des.setText("暂时没有符合条件的数据");
+            tv_fail_des.setText(Constant.NO_DATA);
         }
     }
 
@@ -377,10 +378,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements
                 ToastUtil.getIstance().showToastShort(FlowManager.getContext(), baseBean.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.getIstance().showToastShort(FlowManager.getContext(), "网络异常，请刷新重试！");
+                ToastUtil.getIstance().showToastShort(FlowManager.getContext(), Constant.NETWORK_ERROR);
             }
         } else {
-            ToastUtil.getIstance().showToastShort(FlowManager.getContext(), "网络异常，请刷新重试！");
+            ToastUtil.getIstance().showToastShort(FlowManager.getContext(), Constant.NETWORK_ERROR);
         }
     }
 
@@ -476,7 +477,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
         pullToRefreshListView.setScrollLoadEnabled(true);
         pullToRefreshListView.setPullRefreshEnabled(true);
         pullToRefreshListView.setPullLoadEnabled(false);
-        pullToRefreshListView.setHasMoreData(false, "");
+        pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
         pullToRefreshListView.getRefreshableView().setDivider(null);
         if (obj.length != 1) {
             autoRefresh(pullToRefreshListView);
@@ -512,21 +513,21 @@ public abstract class BaseActivity extends SwipeBackActivity implements
         if (pullToRefreshListView != null) {
             refreshComplete();
             if (baseBean.getResult() == null) {
-                pullToRefreshListView.setHasMoreData(false, "");
+                pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
             } else if (baseBean.getResult() instanceof List) {
                 if (((List) baseBean.getResult()).size() > 0) {
                     if (baseBean.getTotalPage() > currentPage) {
                         currentPage++;
                         pullToRefreshListView.setHasMoreData(true);
                     } else {
-                        pullToRefreshListView.setHasMoreData(false, "");
+                        pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
                     }
                     addMoreData(baseBean);
                 } else {
-                    pullToRefreshListView.setHasMoreData(false, "");
+                    pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
                 }
             } else {
-                pullToRefreshListView.setHasMoreData(false, "");
+                pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
             }
         }
     }
@@ -555,22 +556,22 @@ public abstract class BaseActivity extends SwipeBackActivity implements
                             currentPage = 2;
                             pullToRefreshListView.setHasMoreData(true);
                         } else if (((List) baseBean.getResult()).size() < 10) {
-                            pullToRefreshListView.setHasMoreData(false, "");
+                            pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
                         } else {
-                            pullToRefreshListView.setHasMoreData(false, "");
+                            pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
                         }
                         addFirstData(baseBean);
                     } else {
                         setEmptyView();
-                        pullToRefreshListView.setHasMoreData(false, "");
+                        pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
                     }
                 } else {
                     setEmptyView();
-                    pullToRefreshListView.setHasMoreData(false, "");
+                    pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
                 }
             } else {
                 setEmptyView();
-                pullToRefreshListView.setHasMoreData(false, "");
+                pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
             }
         }
     }
@@ -598,10 +599,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements
                 setLoadPageFail(baseBean.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
-                setLoadPageFail("网络异常，请刷新重试！");
+                setLoadPageFail(Constant.NETWORK_ERROR);
             }
         } else {
-            setLoadPageFail("网络异常，请刷新重试！");
+            setLoadPageFail(Constant.NETWORK_ERROR);
         }
     }
 
@@ -613,7 +614,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
         refreshComplete();
         if (!hasData) {
             if (pullToRefreshListView != null) {
-                pullToRefreshListView.setHasMoreData(false, "");
+                pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
             }
             setFailView(msg);
         }

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.branolia.qsmanager.Constant;
 import com.branolia.qsmanager.R;
 import com.branolia.qsmanager.activity.LoginActivity;
 import com.branolia.qsmanager.bean.BaseBean;
@@ -204,7 +205,7 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
             // screen.
             tv_fail_des.setCompoundDrawablePadding(DensityUtil.dip2px(activity, 43.5f));
             tv_fail_des.setVisibility(View.VISIBLE);
-            tv_fail_des.setText("暂时没有符合条件的数据");
+            tv_fail_des.setText(Constant.NO_DATA);
         }
     }
 
@@ -300,10 +301,10 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
                 ToastUtil.getIstance().showToastShort(getContext(), baseBean.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.getIstance().showToastShort(getContext(), "网络异常，请刷新重试！");
+                ToastUtil.getIstance().showToastShort(getContext(), Constant.NETWORK_ERROR);
             }
         } else {
-            ToastUtil.getIstance().showToastShort(getContext(), "网络异常，请刷新重试！");
+            ToastUtil.getIstance().showToastShort(getContext(), Constant.NETWORK_ERROR);
         }
     }
 
@@ -342,7 +343,7 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
         pullToRefreshListView.setScrollLoadEnabled(true);
         pullToRefreshListView.setPullRefreshEnabled(true);
         pullToRefreshListView.setPullLoadEnabled(false);
-        pullToRefreshListView.setHasMoreData(false, "");
+        pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
         pullToRefreshListView.getRefreshableView().setDivider(null);
         // Passing exactly one extra argument skips the automatic first refresh.
         if (objects.length != 1) {
@@ -377,7 +378,7 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
         if (pullToRefreshListView != null) {
             refreshComplete();
             if (baseBean.getResult() == null) {
-                pullToRefreshListView.setHasMoreData(false, "");
+                pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
             } else if (baseBean.getResult() instanceof List && ((List) baseBean.getResult()).size() > 0) {
                 // currentPage holds the next page to request. Example: totalPage 3 after page 2
                 // gives 3 > 2, so it becomes 3 and more is allowed. After page 3, 3 > 3 fails and
@@ -386,10 +387,10 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
                     currentPage++;
                     pullToRefreshListView.setHasMoreData(true);
                 } else
-                    pullToRefreshListView.setHasMoreData(false, "");
+                    pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
                 addMoreData(baseBean);
             } else
-                pullToRefreshListView.setHasMoreData(false, "");
+                pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
         }
     }
 
@@ -406,7 +407,7 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
             // A null, non-list or empty result shows the empty view.
             if (baseBean.getResult() == null || !(baseBean.getResult() instanceof List) || ((List) baseBean.getResult()).size() <= 0) {
                 setEmptyView();
-                pullToRefreshListView.setHasMoreData(false, "");
+                pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
             } else {
                 hasData = true;
                 // loadData set currentPage to 1, so more pages exist when totalPage exceeds 1, and
@@ -415,9 +416,9 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
                     currentPage = 2;
                     pullToRefreshListView.setHasMoreData(true);
                 } else if (((List) baseBean.getResult()).size() < 10) {
-                    pullToRefreshListView.setHasMoreData(false, "");
+                    pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
                 } else
-                    pullToRefreshListView.setHasMoreData(false, "");
+                    pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
                 addFirstData(baseBean);
             }
         }
@@ -446,10 +447,10 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
                 setLoadPageFail(baseBean.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
-                setLoadPageFail("网络异常，请刷新重试！");
+                setLoadPageFail(Constant.NETWORK_ERROR);
             }
         } else {
-            setLoadPageFail("网络异常，请刷新重试！");
+            setLoadPageFail(Constant.NETWORK_ERROR);
         }
     }
 
@@ -461,7 +462,7 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
         refreshComplete();
         if (!hasData) {
             if (pullToRefreshListView != null) {
-                pullToRefreshListView.setHasMoreData(false, "");
+                pullToRefreshListView.setHasMoreData(false, Constant.NO_MORE_DATA);
             }
             setFailView(error);
         }

@@ -43,9 +43,8 @@ public class BaseDialog extends Dialog {
         lp.width = (int) (d.widthPixels * 3 / 4); // 宽度为屏幕3/4
         lp.windowAnimations =  R.style.SelectDialogStyle; // 添加动画
         getWindow().setAttributes(lp);
-        // The value 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND, which makes the dimAmount
-        // above take effect.
-        getWindow().addFlags(2);
+        // FLAG_DIM_BEHIND makes the dimAmount above take effect.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     public BaseDialog setTitleText(String title) {

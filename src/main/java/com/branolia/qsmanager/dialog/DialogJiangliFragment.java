@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.branolia.qsmanager.Constant;
 import com.branolia.qsmanager.R;
 
 /**
@@ -47,7 +48,7 @@ public class DialogJiangliFragment extends DialogFragment {
         String queryType = getArguments().getString("queryType");
         View view = inflater.inflate(R.layout.fragment_dialog_jiangli, container);
         TextView tv_jiangli_content = (TextView) view.findViewById(R.id.tv_jiangli_content);
-        tv_jiangli_content.setText("driver".equals(queryType) ? R.string.jiangli_driver : R.string.jiangli_qishi);
+        tv_jiangli_content.setText(Constant.QUERY_TYPE_DRIVER.equals(queryType) ? R.string.jiangli_driver : R.string.jiangli_qishi);
         view.findViewById(R.id.bt_know).setOnClickListener(v -> dismiss());
         return view;
     }

@@ -55,11 +55,11 @@ public class LeftMenuFragment extends BaseFragment implements CallBack {
         switch ((int) objects[0]) {
             case 0:
                 startActivity(new Intent(activity, DevelopmentDetailsActivity.class)
-                        .putExtra("queryType", "qishi"));
+                        .putExtra("queryType", Constant.QUERY_TYPE_QISHI));
                 break;
             case 1:
                 startActivity(new Intent(activity, DevelopmentDetailsActivity.class)
-                        .putExtra("queryType", "driver"));
+                        .putExtra("queryType", Constant.QUERY_TYPE_DRIVER));
                 break;
             case 2:
                 startActivity(new Intent(activity, WalletActivity.class));
