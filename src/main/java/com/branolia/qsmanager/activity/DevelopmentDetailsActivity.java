@@ -20,7 +20,6 @@ import com.branolia.qsmanager.dialog.PopShaiXuanListBuilder;
 import com.branolia.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class DevelopmentDetailsActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -108,8 +107,7 @@ public class DevelopmentDetailsActivity extends BaseActivity implements AdapterV
         super.addFirstData(baseBean);
         if (baseBean instanceof QsFzDetailBean) {
             line.setVisibility(View.VISIBLE);
-            List result = (List) ((QsFzDetailBean) baseBean).getResult();
-            commonAdapter.reload(result);
+            commonAdapter.reload(((QsFzDetailBean) baseBean).getResult());
         }
     }
 
@@ -117,8 +115,7 @@ public class DevelopmentDetailsActivity extends BaseActivity implements AdapterV
     public void addMoreData(BaseBean<?> baseBean) {
         super.addMoreData(baseBean);
         if (baseBean instanceof QsFzDetailBean) {
-            List result = (List) ((QsFzDetailBean) baseBean).getResult();
-            commonAdapter.addMore(result);
+            commonAdapter.addMore(((QsFzDetailBean) baseBean).getResult());
         }
     }
 

@@ -16,7 +16,6 @@ import com.branolia.qsmanager.bean.EmptradeBean;
 import com.branolia.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class EmptradeActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     @BindView(R.id.pull_to_refresh)
@@ -66,7 +65,7 @@ public class EmptradeActivity extends BaseActivity implements AdapterView.OnItem
             case 2:
                 // Both cases share one call, and currentPage selects the page. The subscription is
                 // kept in subscribe.
-                subscribe = AskService.createService(this, Constant.BASE_URL_1).getEmpTrade(getLoginUser().getToken(), currentPage, queryType).subscribe(o -> handlerSuccessPage((BaseBean) (EmptradeBean) o), throwable -> handlerFailurePage((Throwable) throwable));
+                subscribe = AskService.createService(this, Constant.BASE_URL_1).getEmpTrade(getLoginUser().getToken(), currentPage, queryType).subscribe(o -> handlerSuccessPage(o), throwable -> handlerFailurePage(throwable));
                 break;
         }
     }
@@ -76,7 +75,7 @@ public class EmptradeActivity extends BaseActivity implements AdapterView.OnItem
         super.addFirstData(bean);
         // Other bean types leave the list untouched.
         if (bean instanceof EmptradeBean) {
-            commonAdapter.reload((List) ((EmptradeBean) bean).getResult());
+            commonAdapter.reload(((EmptradeBean) bean).getResult());
         }
     }
 
@@ -85,7 +84,7 @@ public class EmptradeActivity extends BaseActivity implements AdapterView.OnItem
         super.addMoreData(bean);
         if (bean instanceof EmptradeBean) {
             // Appends to the existing rows, unlike reload.
-            commonAdapter.addMore((List) ((EmptradeBean) bean).getResult());
+            commonAdapter.addMore(((EmptradeBean) bean).getResult());
         }
     }
 

@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements CallBack {
         if (TextUtils.isEmpty(phone)) {
             //如果为空值提醒
             ToastUtil.getIstance().showToastShort(LoginActivity.this, "请输入手机号");
-        } else if (TextUtils.isEmpty(pwd) && pwd.length() == 0) {
+        } else if (TextUtils.isEmpty(pwd)) {
             ToastUtil.getIstance().showToastShort(LoginActivity.this, getString(R.string.input_pwd));
         } else if (pwd.length() < 6 || pwd.length() > 16) {
             ToastUtil.getIstance().showToastShort(LoginActivity.this, getString(R.string.pwd_len_hint));
@@ -222,8 +222,8 @@ public class LoginActivity extends BaseActivity implements CallBack {
         subscribe = AskService.createService(LoginActivity.this, Constant.BASE_URL_1)
                 .login(phone, pwd)
                 .subscribe(
-                        result -> handlerSuccessDialog((UserBean) result),
-                        throwable -> handlerFailureDialog((Throwable) throwable)
+                        result -> handlerSuccessDialog(result),
+                        throwable -> handlerFailureDialog(throwable)
                 );
     }
 

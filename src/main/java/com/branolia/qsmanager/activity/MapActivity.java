@@ -250,8 +250,7 @@ public class MapActivity extends BaseActivity implements AMap.OnMapLoadedListene
     };
 
     private void setupRecord(PathRecord mRecord, int i) {
-        LBSTraceClient mTraceClient = null;
-        mTraceClient = LBSTraceClient.getInstance(getApplicationContext());
+        LBSTraceClient mTraceClient = LBSTraceClient.getInstance(getApplicationContext());
         if (mRecord != null) {
             List<AMapLocation> recordList = mRecord.getPathline();
             // Tracks with fewer than three points are not sent for correction, so no corrected

@@ -28,7 +28,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -152,7 +151,7 @@ public class NotTradeRewoardListAcitivity extends BaseActivity implements Adapte
             bt_tixian.setBackgroundColor(Color.parseColor("#29a1f7"));
             bt_tixian.setEnabled(true);
             // reload replaces the list on a first page. addMoreData appends later pages instead.
-            commonAdapter.reload((List) ((NotTradeRewardBean) baseBean).getResult());
+            commonAdapter.reload(((NotTradeRewardBean) baseBean).getResult());
         }
     }
 
@@ -160,7 +159,7 @@ public class NotTradeRewoardListAcitivity extends BaseActivity implements Adapte
     public void addMoreData(BaseBean<?> baseBean) {
         super.addMoreData(baseBean);
         if (baseBean instanceof NotTradeRewardBean) {
-            commonAdapter.addMore((List) ((NotTradeRewardBean) baseBean).getResult());
+            commonAdapter.addMore(((NotTradeRewardBean) baseBean).getResult());
         }
     }
 

@@ -18,7 +18,6 @@ import com.branolia.widget.pulltorefresh.PullToRefreshListView;
 
 import io.reactivex.functions.Consumer;
 
-import java.util.List;
 
 /**
  * Lists the supported banks. Tapping a row returns the bank name to the caller, unless the intent
@@ -82,7 +81,7 @@ public class SupportBankActivity extends BaseActivity implements AdapterView.OnI
         if (baseBean instanceof BindBankInfosBean) {
             // Each first-data response installs a new adapter, replacing any earlier list.
             pull_to_refresh.getRefreshableView().setAdapter(new SupportBankListAdapter(this,
-                    (List) ((BindBankInfosBean) baseBean).getResult(), R.layout.support_bank_item));
+                    ((BindBankInfosBean) baseBean).getResult(), R.layout.support_bank_item));
         }
     }
 

@@ -29,8 +29,7 @@ public class RecyclerWodeListAdapter extends RecyclerView.Adapter<RecyclerWodeLi
 			int viewType) {
 		View v = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.list_item_wode, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 
 	@Override
@@ -57,9 +56,9 @@ public class RecyclerWodeListAdapter extends RecyclerView.Adapter<RecyclerWodeLi
 
 		public ViewHolder(View v) {
 			super(v);
-			lg_ll_wode_item = (LinearLayout) v.findViewById(R.id.lg_ll_wode_item);
-			lg_iv_icon = (ImageView) v.findViewById(R.id.lg_iv_icon);
-			lg_tv_name = (TextView) v.findViewById(R.id.lg_tv_name);
+			lg_ll_wode_item = v.findViewById(R.id.lg_ll_wode_item);
+			lg_iv_icon = v.findViewById(R.id.lg_iv_icon);
+			lg_tv_name = v.findViewById(R.id.lg_tv_name);
 		}
 	}
 

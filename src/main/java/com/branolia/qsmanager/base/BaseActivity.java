@@ -345,7 +345,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
             handlerSuccessDialogData(baseBean);
         } else if (baseBean.getStatus() == 999 || baseBean.getStatus() == 998 || baseBean.getStatus() == 206) {
             //强制退出
-            if ((this instanceof LoginActivity)) {
+            if (this instanceof LoginActivity) {
                 Logger.d("this instanceof LoginActivity");
                 ToastUtil.getIstance().showToastShort(this, baseBean.getMessage());
             } else {
@@ -370,7 +370,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
         // Only an HttpException carries an error body, which is parsed as a BaseBean to get its
         // message. A parse or read failure, or any other throwable, falls back to the generic
         // message.
-        if (throwable instanceof HttpException && null != throwable) {
+        if (throwable instanceof HttpException) {
             try {
                 //统一处理错误信息
                 String string = ((HttpException) throwable).response().errorBody().string();
@@ -421,7 +421,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
             }
         } else if (baseBean.getStatus() == 999 || baseBean.getStatus() == 998 || baseBean.getStatus() == 206) {
             //强制退出
-            if ((this instanceof LoginActivity)) {
+            if (this instanceof LoginActivity) {
                 Logger.d("this instanceof LoginActivity");
                 ToastUtil.getIstance().showToastShort(this, baseBean.getMessage());
             } else {
@@ -591,7 +591,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements
      * */
     public void handlerFailurePage(Throwable throwable) {
         hideLoadingPage();
-        if (throwable instanceof HttpException && null != throwable) {
+        if (throwable instanceof HttpException) {
             try {
                 //统一处理错误信息
                 String string = ((HttpException) throwable).response().errorBody().string();

@@ -269,7 +269,7 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
         if (baseBean.getStatus() == 1) {
             handlerSuccessDialogData(baseBean);
         } else if (baseBean.getStatus() == 999 || baseBean.getStatus() == 998 || baseBean.getStatus() == 206) {
-            if (getActivity()!=null&&getActivity() instanceof LoginActivity) {
+            if (getActivity() instanceof LoginActivity) {
                 Logger.d("this instanceof LoginActivity");
                 ToastUtil.getIstance().showToastShort(getContext(), baseBean.getMessage());
             } else {
@@ -292,7 +292,7 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
      */
     public void handlerFailureDialog(Throwable throwable) {
         hideLoadingDialog();
-        if (((throwable instanceof HttpException)) && (throwable != null)) {
+        if (throwable instanceof HttpException) {
             try {
                 // The error body is parsed as a BaseBean to show the server's message. Any failure
                 // reading or parsing it falls back to the generic network message.
@@ -323,7 +323,7 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
                 addmore(baseBean);
             }
         } else if (baseBean.getStatus() == 999 || baseBean.getStatus() == 998 || baseBean.getStatus() == 206) {
-            if (getActivity()!=null&&getActivity() instanceof LoginActivity) {
+            if (getActivity() instanceof LoginActivity) {
                 Logger.d("fm this instanceof LoginActivity");
                 ToastUtil.getIstance().showToastShort(getContext(), baseBean.getMessage());
             } else {
@@ -440,7 +440,7 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
      */
     public void handlerFailurePage(Throwable t) {
         hideLoadingPage();
-        if (((t instanceof HttpException)) && (t != null)) {
+        if (t instanceof HttpException) {
             try {
                 String error = ((HttpException) t).response().errorBody().string();
                 BaseBean baseBean = new Gson().fromJson(error, BaseBean.class);

@@ -28,19 +28,19 @@ public class BaseDialog extends Dialog {
     public BaseDialog(Context context) {
         super(context, R.style.SelectDialogStyle);
         setContentView(R.layout.dialog_base);
-        mTitleTxt = (TextView) findViewById(R.id.txt_dialog_title);
-        mTipImage = (ImageView) findViewById(R.id.img_dialog_tip);
-        mCancelBtn = (Button) findViewById(R.id.btn_bottom_cancel);
-        mSureBtn = (Button) findViewById(R.id.btn_bottom_sure);
-        mSingleBtn = (Button) findViewById(R.id.btn_single);
-        mContentLayout = (LinearLayout) findViewById(R.id.layout_bottom_content);
-        mBottomLayout = (LinearLayout) findViewById(R.id.layout_dialog_bottom);
+        mTitleTxt = findViewById(R.id.txt_dialog_title);
+        mTipImage = findViewById(R.id.img_dialog_tip);
+        mCancelBtn = findViewById(R.id.btn_bottom_cancel);
+        mSureBtn = findViewById(R.id.btn_bottom_sure);
+        mSingleBtn = findViewById(R.id.btn_single);
+        mContentLayout = findViewById(R.id.layout_bottom_content);
+        mBottomLayout = findViewById(R.id.layout_dialog_bottom);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.dimAmount = 0.3f;
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // The int math multiplies before dividing, so a 1080px-wide screen gives 1080*3/4 = 810px.
-        lp.width = (int) (d.widthPixels * 3 / 4); // 宽度为屏幕3/4
+        lp.width = d.widthPixels * 3 / 4; // 宽度为屏幕3/4
         lp.windowAnimations =  R.style.SelectDialogStyle; // 添加动画
         getWindow().setAttributes(lp);
         // FLAG_DIM_BEHIND makes the dimAmount above take effect.

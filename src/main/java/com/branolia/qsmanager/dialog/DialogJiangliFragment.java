@@ -47,7 +47,7 @@ public class DialogJiangliFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         String queryType = getArguments().getString("queryType");
         View view = inflater.inflate(R.layout.fragment_dialog_jiangli, container);
-        TextView tv_jiangli_content = (TextView) view.findViewById(R.id.tv_jiangli_content);
+        TextView tv_jiangli_content = view.findViewById(R.id.tv_jiangli_content);
         tv_jiangli_content.setText(Constant.QUERY_TYPE_DRIVER.equals(queryType) ? R.string.jiangli_driver : R.string.jiangli_qishi);
         view.findViewById(R.id.bt_know).setOnClickListener(v -> dismiss());
         return view;

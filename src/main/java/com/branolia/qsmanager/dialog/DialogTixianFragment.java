@@ -73,14 +73,14 @@ public class DialogTixianFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         withdrawalsInfoResultBean = (WithdrawalsInfoResultBean) getArguments().getSerializable("WithdrawalsInfoResultBean");
         View view = inflater.inflate(R.layout.fragment_dialog_tixian, container);
-        ll_tixian_info = (LinearLayout) view.findViewById(R.id.ll_tixian_info);
-        ll_select_bank = (LinearLayout) view.findViewById(R.id.ll_select_bank);
-        fm_list_bank = (FrameLayout) view.findViewById(R.id.fm_list_bank);
-        pull_to_refresh = (PullToRefreshListView) view.findViewById(R.id.pull_to_refresh);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_bank_info = (TextView) view.findViewById(R.id.tv_bank_info);
-        bt_tixian = (Button) view.findViewById(R.id.bt_tixian);
+        ll_tixian_info = view.findViewById(R.id.ll_tixian_info);
+        ll_select_bank = view.findViewById(R.id.ll_select_bank);
+        fm_list_bank = view.findViewById(R.id.fm_list_bank);
+        pull_to_refresh = view.findViewById(R.id.pull_to_refresh);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_bank_info = view.findViewById(R.id.tv_bank_info);
+        bt_tixian = view.findViewById(R.id.bt_tixian);
         tv_title.setText("￥" + withdrawalsInfoResultBean.getUsableAmount());
         tv_name.setText(withdrawalsInfoResultBean.getEmpName());
         // Only the first bank card is used, and an empty card list throws here.

@@ -36,7 +36,7 @@ public class PopUserListBuilder extends PopBuilder implements CallBack {
         // are ignored.
         if (myPopupWindow == null) {
             View view = View.inflate(context, R.layout.pop_user_list, null);
-            RecyclerView lv = (RecyclerView) view.findViewById(R.id.rc_lv);
+            RecyclerView lv = view.findViewById(R.id.rc_lv);
 
             // Exactly one argument, a List of UserResultBean, fills the list. Any other count or a
             // null list leaves the popup empty.

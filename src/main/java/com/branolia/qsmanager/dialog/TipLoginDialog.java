@@ -23,7 +23,7 @@ public class TipLoginDialog extends BaseDialog {
 
     private void initDialog() {
         View msgView = View.inflate(getContext(), R.layout.dialog_login, null);
-        mMessageTxt = (TextView) msgView.findViewById(R.id.txt_dialog_content);
+        mMessageTxt = msgView.findViewById(R.id.txt_dialog_content);
         // The message view goes into the BaseDialog content area below the title.
         setContent(msgView);
     }
