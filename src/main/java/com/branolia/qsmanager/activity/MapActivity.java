@@ -388,17 +388,17 @@ public class MapActivity extends BaseActivity implements AMap.OnMapLoadedListene
     /**
      * 接收纠偏后的结果
      *
-     * @param streanpoints   纠偏后的线路序列
+     * @param linepoints   纠偏后的线路序列
      * @param distance      总距离 （单位:米）
      * @param waitingtime   总时间 (单位:秒）
      */
     @Override
-    public void onFinished(int lineID, List<LatLng> streanpoints, int distance, int waitingtime) {
+    public void onFinished(int lineID, List<LatLng> linepoints, int distance, int waitingtime) {
         // lineID is the loop index given to queryProcessedTrace in setupRecord.
-        addGraspTrace(streanpoints, true,lineID );
+        addGraspTrace(linepoints, true,lineID );
         // Holds only the most recently finished corrected track, and replay and resetGraspRole
         // work on that one track alone.
-        mGraspLatLngList = streanpoints;
+        mGraspLatLngList = linepoints;
     }
 
 

@@ -90,11 +90,11 @@ public class WalletActivity extends BaseActivity {
         switch (netType) {
             case 1:
             case 2:
-                final Observable<PerformanceAccountBean> performanceAccount = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getLoginUser().getToken(), Constant.QUERY_TYPE_QISHI);
-                final Observable<PerformanceAccountBean> performanceAccount1 = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getLoginUser().getToken(), Constant.QUERY_TYPE_DRIVER);
+                final Observable<PerformanceAccountBean> qishiAccount = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getLoginUser().getToken(), Constant.QUERY_TYPE_QISHI);
+                final Observable<PerformanceAccountBean> driverAccount = AskService.createService(WalletActivity.this, Constant.BASE_URL_1).performanceAccount(getLoginUser().getToken(), Constant.QUERY_TYPE_DRIVER);
                 // Both queries run with the same token and their results are merged, so each
                 // result is handled on its own and in no fixed order.
-                subscribe = Observable.merge(performanceAccount, performanceAccount1).subscribe(o -> handlerSuccessDialog(o), o -> handlerFailureDialog(o));
+                subscribe = Observable.merge(qishiAccount, driverAccount).subscribe(o -> handlerSuccessDialog(o), throwable -> handlerFailureDialog(throwable));
                 break;
         }
     }

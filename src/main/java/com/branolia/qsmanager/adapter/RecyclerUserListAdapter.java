@@ -38,16 +38,16 @@ public class RecyclerUserListAdapter extends RecyclerView.Adapter<RecyclerUserLi
 		holder.lg_iv_icon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if(iConfirmView!=null) {
-					iConfirmView.callBack(listBeen.get(position).getLoginName(), position);
+				if(callBack!=null) {
+					callBack.callBack(listBeen.get(position).getLoginName(), position);
 				}
 			}
 		});
 		holder.lg_ll_wode_item.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(iConfirmView!=null) {
-					iConfirmView.callBack(listBeen.get(position).getLoginName());
+				if(callBack!=null) {
+					callBack.callBack(listBeen.get(position).getLoginName());
 				}
 			}
 		});
@@ -77,11 +77,11 @@ public class RecyclerUserListAdapter extends RecyclerView.Adapter<RecyclerUserLi
 
 	private List<UserResultBean> listBeen;
 
-	private CallBack iConfirmView;
+	private CallBack callBack;
 
 
-	public RecyclerUserListAdapter(List<UserResultBean> listBeen, CallBack iConfirmView) {
-		this.iConfirmView = iConfirmView;
+	public RecyclerUserListAdapter(List<UserResultBean> listBeen, CallBack callBack) {
+		this.callBack = callBack;
 		// The caller's list is kept as given, so changes to it show after the adapter is notified.
 		this.listBeen = listBeen;
 	}

@@ -38,9 +38,9 @@ public class RecyclerWodeListAdapter extends RecyclerView.Adapter<RecyclerWodeLi
 		holder.lg_tv_name.setText(listBeen.get(position).getName());
 		holder.lg_iv_icon.setImageResource(listBeen.get(position).getIcon());
 		// Clicks within one second of the first are dropped, so a quick double tap opens one item.
-		// iConfirmView must not be null here.
+		// callBack must not be null here.
 		RxView.clicks(holder.lg_ll_wode_item).throttleFirst(1, TimeUnit.SECONDS)
-        .subscribe (o-> iConfirmView.callBack(position));
+        .subscribe (o-> callBack.callBack(position));
 	}
 
 	@Override
@@ -65,12 +65,12 @@ public class RecyclerWodeListAdapter extends RecyclerView.Adapter<RecyclerWodeLi
 
 	private List<PersonCenterBean> listBeen;
 
-	private CallBack iConfirmView;
+	private CallBack callBack;
 
 	private FragmentActivity context;
-	public RecyclerWodeListAdapter(FragmentActivity context, CallBack iConfirmView) {
+	public RecyclerWodeListAdapter(FragmentActivity context, CallBack callBack) {
 		this.context = context;
-		this.iConfirmView = iConfirmView;
+		this.callBack = callBack;
 		listBeen = new ArrayList<PersonCenterBean>();
 		TypedArray icons = context.getResources().obtainTypedArray(R.array.lg_wode_list_icon);
 		// Row count comes from the name array. Icons are paired by index, so both arrays must list

@@ -198,9 +198,9 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
             loading.setVisibility(View.GONE);
         }
         if (tv_fail_des != null) {
-            Drawable CompoundDrawables = getResources().getDrawable(R.drawable.tc_empty);
-            CompoundDrawables.setBounds(0, 0, CompoundDrawables.getMinimumWidth(), CompoundDrawables.getMinimumHeight());
-            tv_fail_des.setCompoundDrawables(null, CompoundDrawables, null, null);
+            Drawable drawable = getResources().getDrawable(R.drawable.tc_empty);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            tv_fail_des.setCompoundDrawables(null, drawable, null, null);
             // Leaves 43.5 dp between the icon and the text, converted to pixels for the current
             // screen.
             tv_fail_des.setCompoundDrawablePadding(DensityUtil.dip2px(activity, 43.5f));
@@ -230,9 +230,9 @@ public abstract class BaseFragment extends Fragment implements PullToRefreshBase
             loading.setVisibility(View.GONE);
         }
         if (tv_fail_des != null) {
-            Drawable CompoundDrawables = getResources().getDrawable(R.drawable.wangluoyichangicon);
-            CompoundDrawables.setBounds(0, 0, CompoundDrawables.getMinimumWidth(), CompoundDrawables.getMinimumHeight());
-            tv_fail_des.setCompoundDrawables(null, CompoundDrawables, null, null);
+            Drawable drawable = getResources().getDrawable(R.drawable.wangluoyichangicon);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            tv_fail_des.setCompoundDrawables(null, drawable, null, null);
             tv_fail_des.setCompoundDrawablePadding(DensityUtil.dip2px(activity, 43.5f));
             tv_fail_des.setVisibility(View.VISIBLE);
             tv_fail_des.setText(failDes);
