@@ -26,7 +26,7 @@ public class HomeTest extends AppCase {
     }
 
     @Test
-    public void j4_riderPositionsAreMarkedAndFramed() {
+    public void riderPositionsAreMarkedAndFramed() {
         login();
         List<Marker> markers = host.map().getMapScreenMarkers();
         assertEquals(4, markers.size());
@@ -40,7 +40,7 @@ public class HomeTest extends AppCase {
     }
 
     @Test
-    public void j5_riderListFiltersByAnyPartOfThePhoneAndPullDownReloadsIt() {
+    public void riderListFiltersByAnyPartOfThePhoneAndPullDownReloadsIt() {
         login();
         seen("[tv_phone] 13900000011\n[tv_status] 骑手工作中\n[tv_phone] 13900000012\n[tv_status] 骑手休息了");
         assertEquals(4, rows());
@@ -58,7 +58,7 @@ public class HomeTest extends AppCase {
     }
 
     @Test
-    public void j6_tappedRidersOrdersAreDrawnWithTheirNumbers() {
+    public void tappedRidersOrdersAreDrawnWithTheirNumbers() {
         login().tap("13900000011");
         assertTrue(host.top() instanceof HomeActivity);
         host.permission(true);
@@ -102,7 +102,7 @@ public class HomeTest extends AppCase {
     }
 
     @Test
-    public void j7_drawerShowsTheUserAndTheMenuAndBackClosesIt() {
+    public void drawerShowsTheUserAndTheMenuAndBackClosesIt() {
         login().tap("iv_home_left");
         assertEquals("张经理", text("tc_tv_nick"));
         assertEquals("区域经理", text("tc_tv_position"));

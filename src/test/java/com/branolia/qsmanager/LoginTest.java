@@ -41,7 +41,7 @@ public class LoginTest extends AppCase {
     }
 
     @Test
-    public void j1_startShowsLoginPrefilledWithNewestLoggedOutAccount() {
+    public void startShowsLoginPrefilledWithNewestLoggedOutAccount() {
         store("13800000003", false, 100);
         store("13800000002", false, 200);
         store("13800000001", true, 300);
@@ -54,7 +54,7 @@ public class LoginTest extends AppCase {
     }
 
     @Test
-    public void j2_loginSavesUserAsLoggedInAndOpensHome() {
+    public void loginSavesUserAsLoggedInAndOpensHome() {
         host.launch();
         EditText pwd = (EditText) host.find("tc_et_pwd", 0);
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
@@ -90,7 +90,7 @@ public class LoginTest extends AppCase {
     }
 
     @Test
-    public void j3_storedAccountsListNewestFirstFillThePhoneAndDelete() {
+    public void storedAccountsListNewestFirstFillThePhoneAndDelete() {
         store("13800000001", false, 100);
         store("13800000002", false, 200);
         store("13800000003", true, 300);
@@ -109,7 +109,7 @@ public class LoginTest extends AppCase {
     }
 
     @Test
-    public void j17_findPasswordIsNotOpenYetAndItsScreenShows() {
+    public void findPasswordIsNotOpenYetAndItsScreenShows() {
         host.launch().tap("tv_find_pwd");
         seen("toast: 找回密码功能暂未开放");
         Intent intent = new Intent(app, FindPwdActivity.class);
@@ -121,7 +121,7 @@ public class LoginTest extends AppCase {
     }
 
     @Test
-    public void j18_versionOneDatabaseGainsPositionAndKeepsItsAccounts() {
+    public void versionOneDatabaseGainsPositionAndKeepsItsAccounts() {
         File file = app.getDatabasePath("AppDatabase.db");
         app.deleteDatabase(file.getName());
         SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(file, null);

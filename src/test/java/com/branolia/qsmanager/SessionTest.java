@@ -26,7 +26,7 @@ public class SessionTest extends AppCase {
     }
 
     @Test
-    public void j14_logoutEndsTheSessionAndReturnsToLogin() throws Exception {
+    public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
         login();
         String token = stored(true).getToken();
         host.tap("iv_home_left").tap("tc_logout");
@@ -35,7 +35,7 @@ public class SessionTest extends AppCase {
     }
 
     @Test
-    public void j15_loginElsewhereForcesLogoutWithTheServersMessageAndQuitCloses() throws Exception {
+    public void loginElsewhereForcesLogoutWithTheServersMessageAndQuitCloses() throws Exception {
         login();
         call("user/login.action", null, "loginName", "13800000001", "password", "123456");
         host.drag("pull_to_refresh", 300);
@@ -56,7 +56,7 @@ public class SessionTest extends AppCase {
     }
 
     @Test
-    public void j16_unreachableServerShowsTheFailViewAndReloadWorksOnceItIsBack() throws Exception {
+    public void unreachableServerShowsTheFailViewAndReloadWorksOnceItIsBack() throws Exception {
         host.launch();
         text("tc_et_phone", "13800000001");
         text("tc_et_pwd", "123456");

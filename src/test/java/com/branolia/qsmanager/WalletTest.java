@@ -32,7 +32,7 @@ public class WalletTest extends AppCase {
     }
 
     @Test
-    public void j8_developmentDetailsOfDriversWithBadgesAndStatusFilter() {
+    public void developmentDetailsOfDriversWithBadgesAndStatusFilter() {
         open("司机发展详情");
         seen("[title_middle] 发展详情");
         assertEquals(4, rows());
@@ -65,7 +65,7 @@ public class WalletTest extends AppCase {
     }
 
     @Test
-    public void j9_walletShowsTheRiderAndDriverCards() {
+    public void walletShowsTheRiderAndDriverCards() {
         open("奖励提现");
         assertEquals("众包骑手业绩核算", text("tc_tv_account", 0));
         assertEquals("75.50", text("zd_mg_tv_usableamount", 0));
@@ -78,7 +78,7 @@ public class WalletTest extends AppCase {
     }
 
     @Test
-    public void j10_rewardExplanationOpensForTheCardAndCloses() {
+    public void rewardExplanationOpensForTheCardAndCloses() {
         open("奖励提现").tap("ll_jiangli", 1);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.jiangli_driver), text("tv_jiangli_content"));
         host.tap("bt_know");
@@ -86,7 +86,7 @@ public class WalletTest extends AppCase {
     }
 
     @Test
-    public void j11_financeDetailsShowEachTradeTypeWithSignAndStatus() {
+    public void financeDetailsShowEachTradeTypeWithSignAndStatus() {
         open("奖励提现").tap("tv_chayundan", 0);
         assertTrue(host.top() instanceof EmptradeActivity);
         assertEquals(7, rows());
@@ -103,7 +103,7 @@ public class WalletTest extends AppCase {
     }
 
     @Test
-    public void j12_withdrawalToTheBoundCardAddsTheTradeAndEmptiesTheRewards() throws Exception {
+    public void withdrawalToTheBoundCardAddsTheTradeAndEmptiesTheRewards() throws Exception {
         login();
         String token = stored(true).getToken();
         call("trade/empBindingBankInfo.action", token, "ID", "110101199003074512", "cardNum", "6222021234567890");
@@ -130,7 +130,7 @@ public class WalletTest extends AppCase {
     }
 
     @Test
-    public void j13_withdrawalWithoutCardBindsOneWithTheChosenBank() {
+    public void withdrawalWithoutCardBindsOneWithTheChosenBank() {
         open("奖励提现").tap("tv_jiesuan", 0).tap("bt_tixian");
         assertTrue(host.top() instanceof BindBankActivity);
         assertEquals("张经理", text("tc_tv_name"));
