@@ -73,13 +73,14 @@ public class RecyclerWodeListAdapter extends RecyclerView.Adapter<RecyclerWodeLi
 		this.callBack = callBack;
 		listBeen = new ArrayList<PersonCenterBean>();
 		TypedArray icons = context.getResources().obtainTypedArray(R.array.lg_wode_list_icon);
+		String[] names = context.getResources().getStringArray(R.array.lg_wode_list_name);
 		// Row count comes from the name array. Icons are paired by index, so both arrays must list
 		// entries in the same order.
-		for (int i = 0; i < context.getResources().getStringArray(R.array.lg_wode_list_name).length; i++) {
+		for (int i = 0; i < names.length; i++) {
 			PersonCenterBean listBean = new PersonCenterBean();
 			// Returns 0 when the entry at i is not a resource.
 			listBean.setIcon(icons.getResourceId(i, 0));
-			listBean.setName(context.getResources().getStringArray(R.array.lg_wode_list_name)[i]);
+			listBean.setName(names[i]);
 			listBeen.add(listBean);
 		}
 		icons.recycle();
