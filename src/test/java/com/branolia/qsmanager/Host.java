@@ -166,8 +166,7 @@ public class Host {
     }
 
     /** The top window that takes the keys and every touch: a focusable one, as the activity's, a dialog's or a focusable popup's. */
-    private View modal() {
-        List<View> roots = windows();
+    private View modal(List<View> roots) {
         for (int i = roots.size() - 1; i > 0; i--) {
             int flags = ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags;
             if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
@@ -228,8 +227,8 @@ public class Host {
      */
     public Host tap(String word, int n) {
         View v = find(word, n);
-        View window = modal();
         List<View> roots = windows();
+        View window = modal(roots);
         if (roots.indexOf(v.getRootView()) < roots.indexOf(window)) {
             long t = SystemClock.uptimeMillis();
             float x = -1 - window.getWidth(), y = -1 - window.getHeight();
@@ -294,7 +293,7 @@ public class Host {
 
     /** The Back key goes to the top focusable window: a dialog, a popup or else the activity. */
     public Host back() {
-        View window = modal();
+        View window = modal(windows());
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();
